@@ -1,0 +1,14 @@
+package com.elsatix.meandmoney;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body. The DetailActivity argument is not stored.
+ */
+final class CopySnackbarListener implements View.OnClickListener {
+
+    CopySnackbarListener(DetailActivity detailActivity) {}
+
+    @Override
+    public final void onClick(View v) {}
+}

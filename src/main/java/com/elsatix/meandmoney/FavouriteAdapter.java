@@ -1,0 +1,45 @@
+package com.elsatix.meandmoney;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.elsatix.meandmoney.model.MoneyItem;
+
+/**
+ * Rows come from activity.favorites. getItem and getItemId return fixed values, so taps rely on
+ * the position alone.
+ */
+final class FavouriteAdapter extends BaseAdapter {
+
+    private FavouriteActivity activity;
+
+    FavouriteAdapter(FavouriteActivity activity) {this.activity = activity;}
+
+    @Override
+    public final int getCount() {
+        return activity.favorites.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup parent) {
+        // A new row is inflated on every call, and the passed-in view is not reused.
+        view = activity.getLayoutInflater().inflate(R.layout.customlayout, null);
+        TextView titleFav = (TextView) view.findViewById(R.id.textView);
+        // Numbering starts at 1, so position 0 shows "1. " followed by the title.
+        titleFav.setText((position + 1) + ". " + ((MoneyItem) activity.favorites.get(position)).getTitle());
+
+        return view;
+    }
+}

@@ -1,0 +1,167 @@
+package com.elsatix.meandmoney;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.be;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.ListView;
+
+import com.elsatix.meandmoney.database.MoneyDatabase;
+import com.elsatix.meandmoney.model.MoneyItem;
+import com.google.android.gms.ads.d_2;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen with a navigation drawer and a numbered list of every record in money_tab.
+ */
+public class MainActivity extends AppCompatActivity implements be {
+
+    /**
+     * Filled only in onCreate. MainAdapter, MainItemClickListener and MainAdClosedListener all
+     * index into it by list position.
+     */
+    ArrayList items;
+    /**
+     * Package-private so that MainItemClickListener and MainAdClosedListener can reach it.
+     */
+    com.google.android.gms.ads.i interstitialAd;
+
+    /**
+     * Drawer item handler. For nav_fav, when interstitialAd.a() is true, b() is called and
+     * FavouriteActivity is not started here. FavAdClosedListener is passed to the ad on every
+     * nav_fav tap, and its a() starts FavouriteActivity.
+     */
+    @Override
+    public final boolean a(MenuItem item) {
+        int id = item.getItemId();
+        Intent intent;
+
+        if (id == R.id.nav_fav) {
+            if (interstitialAd.a()) {
+                interstitialAd.b();
+            } else {
+                intent = new Intent(this, FavouriteActivity.class);
+                this.startActivity(intent);
+            }
+            interstitialAd.a(new FavAdClosedListener(this));
+        } else if (id == R.id.nav_sea) {
+            intent = new Intent(this, SearchActivity.class);
+            this.startActivity(intent);
+        } else if (id == R.id.nav_more) {
+            // Opens the more_link resource with whichever app handles VIEW for that URI.
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.more_link)));
+            this.startActivity(intent);
+        } else if (id == R.id.nav_sett) {
+            intent = new Intent(this, SettingActivity.class);
+            this.startActivity(intent);
+        } else {
+            Intent share;
+            // An id that matches no branch starts nothing. The drawer call below still runs, and
+            // the method still returns true.
+            if (id == R.id.nav_share) {
+                share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, getString(R.string.LinkAppStore));
+                intent = Intent.createChooser(share, "Поделиться");
+                this.startActivity(intent);
+            } else if (id == R.id.nav_send) {
+                // A market: URI pointing at this app's own package.
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.elsatix.meandmoney"));
+                this.startActivity(intent);
+            }
+        }
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.d(Gravity.START);
+
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // Back goes to the drawer call when e() is true for the start edge. Otherwise the activity
+        // handles Back as usual.
+        if (drawer.e(Gravity.START)) {
+            drawer.d(Gravity.START);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_main);
+        com.google.android.gms.ads.a_2.a(this, this.getString(R.string.appAdsID));
+        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.setSupportActionBar(toolbar);
+        DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.a(toggle);
+        // Aligns the toolbar toggle with the drawer's current open or closed state.
+        toggle.syncState();
+        NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        navigationView.a(this);
+        this.interstitialAd = new com.google.android.gms.ads.i(this);
+        this.interstitialAd.a(this.getString(R.string.Ad_Unit));
+        d_2 adRequest = (new com.google.android.gms.ads.e()).a();
+        this.interstitialAd.a(adRequest);
+        MoneyDatabase dbH = new MoneyDatabase(this.getApplicationContext());
+
+        // All records of the table
+        ArrayList list = new ArrayList<>();
+        // There is no ORDER BY, so the row order, and the numbers MainAdapter shows, follow
+        // whatever order the database returns.
+        Cursor cursor = dbH.getReadableDatabase().rawQuery("SELECT * FROM money_tab", null);
+        if (cursor != null && cursor.moveToFirst()) {
+            do {
+                MoneyItem record = new MoneyItem();
+                record.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+                record.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+                record.setDetail(cursor.getString(cursor.getColumnIndex("detail")));
+                list.add(record);
+            } while (cursor.moveToNext());
+        }
+        items = list;
+        ListView listView = (ListView) this.findViewById(R.id.listview);
+        listView.setAdapter(new MainAdapter(this));
+        listView.setOnItemClickListener(new MainItemClickListener(this));
+        a.a.a.a_2.a((Context) this)
+                .b(1)
+                .a(3)
+                .c(1)
+                .a();
+        a.a.a.a_2.a(this);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_info) {
+            Intent intent = new Intent(this, InfoActivity.class);
+            this.startActivity(intent);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
