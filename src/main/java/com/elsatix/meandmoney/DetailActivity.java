@@ -120,18 +120,18 @@ public class DetailActivity extends AppCompatActivity {
                 // right icon.
                 favourite = 1;
                 player.start();
-                Snackbar.a(coordinatorLayout, "Добавлено в избранное", 0)
-                        .a("Закрыть", new AddFavSnackbarListener(this))
-                        .b();
+                Snackbar.make(coordinatorLayout, "Добавлено в избранное", 0)
+                        .setAction("Закрыть", new AddFavSnackbarListener(this))
+                        .show();
             } else {
                 optionsMenu.getItem(0).setIcon(getResources().getDrawable(R.drawable.ic_fav_off));
                 database.setFavourite(recordId, 0);
                 item.setChecked(false);
                 favourite = 0;
                 player.start();
-                Snackbar.a(coordinatorLayout, "Удалена из избранных", 0)
-                        .a("Закрыть", new RemoveFavSnackbarListener(this))
-                        .b();
+                Snackbar.make(coordinatorLayout, "Удалена из избранных", 0)
+                        .setAction("Закрыть", new RemoveFavSnackbarListener(this))
+                        .show();
             }
             return true;
         }
@@ -142,9 +142,9 @@ public class DetailActivity extends AppCompatActivity {
             clipData = ClipData.newPlainText("text", getIntent().getStringExtra("txtDescrip"));
             clipboardManager.setPrimaryClip(clipData);
             player.start();
-            Snackbar.a(coordinatorLayout, "Скопировано в буфер обмена", 0)
-                    .a("Закрыть", new CopySnackbarListener(this))
-                    .b();
+            Snackbar.make(coordinatorLayout, "Скопировано в буфер обмена", 0)
+                    .setAction("Закрыть", new CopySnackbarListener(this))
+                    .show();
             return true;
         }
 

@@ -1,12 +1,10 @@
 package com.elsatix.meandmoney;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.be;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
@@ -20,12 +18,14 @@ import com.elsatix.meandmoney.database.MoneyDatabase;
 import com.elsatix.meandmoney.model.MoneyItem;
 import com.google.android.gms.ads.d_2;
 
+import hotchemi.android.rate.AppRate;
+
 import java.util.ArrayList;
 
 /**
  * Home screen with a navigation drawer and a numbered list of every record in money_tab.
  */
-public class MainActivity extends AppCompatActivity implements be {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Filled only in onCreate. MainAdapter, MainItemClickListener and MainAdClosedListener all
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements be {
      * nav_fav tap, and its a() starts FavouriteActivity.
      */
     @Override
-    public final boolean a(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         Intent intent;
 
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity implements be {
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
 
         return true;
     }
@@ -91,10 +91,10 @@ public class MainActivity extends AppCompatActivity implements be {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back goes to the drawer call when e() is true for the start edge. Otherwise the activity
+        // Back goes to the drawer call when isDrawerOpen() is true for the start edge. Otherwise the activity
         // handles Back as usual.
-        if (drawer.e(Gravity.START)) {
-            drawer.d(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             super.onBackPressed();
         }
@@ -109,11 +109,11 @@ public class MainActivity extends AppCompatActivity implements be {
         this.setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Aligns the toolbar toggle with the drawer's current open or closed state.
         toggle.syncState();
         NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
-        navigationView.a(this);
+        navigationView.setNavigationItemSelectedListener(this);
         this.interstitialAd = new com.google.android.gms.ads.i(this);
         this.interstitialAd.a(this.getString(R.string.Ad_Unit));
         d_2 adRequest = (new com.google.android.gms.ads.e()).a();
@@ -138,12 +138,12 @@ public class MainActivity extends AppCompatActivity implements be {
         ListView listView = (ListView) this.findViewById(R.id.listview);
         listView.setAdapter(new MainAdapter(this));
         listView.setOnItemClickListener(new MainItemClickListener(this));
-        a.a.a.a_2.a((Context) this)
-                .b(1)
-                .a(3)
-                .c(1)
-                .a();
-        a.a.a.a_2.a(this);
+        AppRate.with(this)
+                .setInstallDays(1)
+                .setLaunchTimes(3)
+                .setRemindInterval(1)
+                .monitor();
+        AppRate.showRateDialogIfMeetsConditions(this);
     }
 
 
