@@ -91,8 +91,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back goes to the drawer call when isDrawerOpen() is true for the start edge. Otherwise the activity
-        // handles Back as usual.
+        // Back closes the drawer when isDrawerOpen() is true for the start edge. Otherwise the
+        // activity handles Back as usual.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
         } else {

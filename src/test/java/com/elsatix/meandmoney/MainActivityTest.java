@@ -19,8 +19,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.elsatix.meandmoney.database.MoneyDatabase;
-
 import hotchemi.android.rate.AppRate;
 
 import org.junit.Before;
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -126,7 +125,11 @@ public class MainActivityTest {
 
     @Test
     public void favouritesListOnlyTheMarkedRecords() {
-        new MoneyDatabase(context).setFavourite(3, 1);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        Intent record = new Intent(context, DetailActivity.class).putExtra("txtId", 3);
+        DetailActivity detailActivity = Robolectric.buildActivity(DetailActivity.class, record).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((Toolbar) detailActivity.findViewById(R.id.action_bar)).getMenu().performIdentifierAction(R.id.action_fav, 0);
         MainActivity activity = start();
         NavigationView navigation = activity.findViewById(R.id.nav_view);
 
