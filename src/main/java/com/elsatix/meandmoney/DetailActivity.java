@@ -76,6 +76,7 @@ public class DetailActivity extends AppCompatActivity {
                 records.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         favRecords = records;
         // Only the first matching row's fav value is used. It decides the menu icon and which
         // branch the toggle takes.
@@ -83,6 +84,13 @@ public class DetailActivity extends AppCompatActivity {
         descriptionView.setText(description);
         titleView.setText(title);
         descriptionView.setTextSize(preferences.getTextSize());
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        database.close();
+        super.onDestroy();
     }
 
     @Override

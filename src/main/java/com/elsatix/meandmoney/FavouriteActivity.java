@@ -58,6 +58,8 @@ public class FavouriteActivity extends AppCompatActivity {
                 list.add(favourite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbH.close();
         favorites = list;
         ListView favlist = (ListView) findViewById(R.id.listfav);
         favlist.setAdapter(new FavouriteAdapter(this));

@@ -134,6 +134,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 list.add(record);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dbH.close();
         items = list;
         ListView listView = (ListView) this.findViewById(R.id.listview);
         listView.setAdapter(new MainAdapter(this));

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -35,6 +36,7 @@ public class DetailActivityTest {
     private Context context;
     private String title;
     private String text;
+    private ActivityController<DetailActivity> controller;
 
     @Before
     public void setUp() {
@@ -49,7 +51,8 @@ public class DetailActivityTest {
     private DetailActivity open() {
         Intent intent = new Intent(context, DetailActivity.class)
                 .putExtra("txtId", 1).putExtra("txtTitle", title).putExtra("txtDescrip", text);
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -116,6 +119,9 @@ public class DetailActivityTest {
         assertEquals(text, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, playerState(activity));
         assertEquals("Скопировано в буфер обмена", snackbarText(activity));
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, playerState(activity));
     }
 
     @Test
