@@ -2,11 +2,13 @@ package com.elsatix.meandmoney;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Its a() starts FavouriteActivity. It pairs with the nav_fav branch, which calls b() instead of
- * starting the activity.
+ * Its onAdClosed() starts FavouriteActivity. It pairs with the nav_fav branch, which calls show()
+ * instead of starting the activity.
  */
-final class FavAdClosedListener extends com.google.android.gms.ads.a_2 {
+final class FavAdClosedListener extends AdListener {
 
     private MainActivity activity;
 
@@ -15,7 +17,7 @@ final class FavAdClosedListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         Intent intent = new Intent(activity, FavouriteActivity.class);
         activity.startActivity(intent);
     }

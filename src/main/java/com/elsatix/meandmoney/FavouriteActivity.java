@@ -8,7 +8,9 @@ import android.widget.ListView;
 
 import com.elsatix.meandmoney.database.MoneyDatabase;
 import com.elsatix.meandmoney.model.MoneyItem;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
@@ -23,7 +25,7 @@ public class FavouriteActivity extends AppCompatActivity {
      * index into it by position.
      */
     ArrayList favorites;
-    private com.google.android.gms.ads.i interstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     public void onBackPressed(){
@@ -34,14 +36,14 @@ public class FavouriteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav);
-        com.google.android.gms.ads.a_2.a(this, getString(R.string.appAdsID));
+        MobileAds.initialize(this, getString(R.string.appAdsID));
         setTitle("Избранные");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The ad setup mirrors MainActivity.onCreate and uses the same app and unit resource ids.
-        interstitialAd = new com.google.android.gms.ads.i(this);
-        interstitialAd.a(getString(R.string.Ad_Unit));
-        d_2 adRequest = new com.google.android.gms.ads.e().a();
-        interstitialAd.a(adRequest);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.Ad_Unit));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         MoneyDatabase dbH = new MoneyDatabase(getApplicationContext());
 
         // Records marked as favourite

@@ -16,7 +16,9 @@ import android.widget.ListView;
 
 import com.elsatix.meandmoney.database.MoneyDatabase;
 import com.elsatix.meandmoney.model.MoneyItem;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import hotchemi.android.rate.AppRate;
 
@@ -35,12 +37,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Package-private so that MainItemClickListener and MainAdClosedListener can reach it.
      */
-    com.google.android.gms.ads.i interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
-     * Drawer item handler. For nav_fav, when interstitialAd.a() is true, b() is called and
+     * Drawer item handler. For nav_fav, if interstitialAd.isLoaded() is true, show() is called and
      * FavouriteActivity is not started here. FavAdClosedListener is passed to the ad on every
-     * nav_fav tap, and its a() starts FavouriteActivity.
+     * nav_fav tap, and its onAdClosed() starts FavouriteActivity.
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
@@ -48,13 +50,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Intent intent;
 
         if (id == R.id.nav_fav) {
-            if (interstitialAd.a()) {
-                interstitialAd.b();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 intent = new Intent(this, FavouriteActivity.class);
                 this.startActivity(intent);
             }
-            interstitialAd.a(new FavAdClosedListener(this));
+            interstitialAd.setAdListener(new FavAdClosedListener(this));
         } else if (id == R.id.nav_sea) {
             intent = new Intent(this, SearchActivity.class);
             this.startActivity(intent);
@@ -104,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        com.google.android.gms.ads.a_2.a(this, this.getString(R.string.appAdsID));
+        MobileAds.initialize(this, this.getString(R.string.appAdsID));
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) this.findViewById(R.id.drawer_layout);
@@ -114,10 +116,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toggle.syncState();
         NavigationView navigationView = (NavigationView) this.findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        this.interstitialAd = new com.google.android.gms.ads.i(this);
-        this.interstitialAd.a(this.getString(R.string.Ad_Unit));
-        d_2 adRequest = (new com.google.android.gms.ads.e()).a();
-        this.interstitialAd.a(adRequest);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(this.getString(R.string.Ad_Unit));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.interstitialAd.loadAd(adRequest);
         MoneyDatabase dbH = new MoneyDatabase(this.getApplicationContext());
 
         // All records of the table

@@ -3,12 +3,14 @@ package com.elsatix.meandmoney;
 import android.content.Intent;
 
 import com.elsatix.meandmoney.model.MoneyItem;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Its a() passes a new request to the shared interstitialAd and opens DetailActivity for the row
- * captured at click time.
+ * Its onAdClosed() passes a new request to the shared interstitialAd and opens DetailActivity for
+ * the row captured at click time.
  */
-final class MainAdClosedListener extends com.google.android.gms.ads.a_2 {
+final class MainAdClosedListener extends AdListener {
 
     private MainItemClickListener itemClickListener;
     private int position;
@@ -19,11 +21,11 @@ final class MainAdClosedListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         // The new request is passed on before navigating, so the ad object is prepared again for
         // the next tap.
-        com.google.android.gms.ads.d_2 newInterstitialAd = new com.google.android.gms.ads.e().a();
-        itemClickListener.activity.interstitialAd.a(newInterstitialAd);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        itemClickListener.activity.interstitialAd.loadAd(adRequest);
         // The position indexes items as they were loaded in MainActivity.onCreate.
         int recordId = ((MoneyItem) itemClickListener.activity.items.get(position)).getId();
         String title = ((MoneyItem) itemClickListener.activity.items.get(position)).getTitle();

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.elsatix.meandmoney.model.MoneyItem;
 
 /**
- * Handles taps on the main list and goes through the interstitial ad whenever a() is true.
+ * Handles taps on the main list and goes through the interstitial ad whenever it is loaded.
  */
 final class MainItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -23,10 +23,10 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
             int recordId;
             String title;
             String description;
-            // When a() is true, b() is called and DetailActivity is opened later by
+            // When the ad is loaded, show() is called and DetailActivity is opened later by
             // MainAdClosedListener. Otherwise DetailActivity opens right away.
-            if (activity.interstitialAd.a()) {
-                activity.interstitialAd.b();
+            if (activity.interstitialAd.isLoaded()) {
+                activity.interstitialAd.show();
             } else {
                 recordId = ((MoneyItem) activity.items.get(position)).getId();
                 title = ((MoneyItem) activity.items.get(position)).getTitle();
@@ -40,7 +40,7 @@ final class MainItemClickListener implements AdapterView.OnItemClickListener {
             }
             // Runs on both branches. It gives the ad a listener that holds the position of this
             // tap.
-            activity.interstitialAd.a(new MainAdClosedListener(this, position));
+            activity.interstitialAd.setAdListener(new MainAdClosedListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -84,7 +84,7 @@ public class MainActivityTest {
         assertEquals("1. " + titles[0], rowText(list, 0));
         assertEquals("2. " + titles[1], rowText(list, 1));
         assertNotNull(activity.getSupportActionBar());
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         assertEquals(1, ratePreferences().getInt("android_rate_launch_times", 0));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
@@ -117,7 +117,7 @@ public class MainActivityTest {
         String[] texts = context.getResources().getStringArray(R.array.record_texts);
         assertEquals(DetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("txtId", 0));
-        assertTrue(activity.interstitialAd.a());
+        assertTrue(activity.interstitialAd.isLoaded());
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         assertEquals(titles[1], ((TextView) detail.findViewById(R.id.textView2)).getText().toString());
         assertEquals(texts[1], ((TextView) detail.findViewById(R.id.textView1)).getText().toString());

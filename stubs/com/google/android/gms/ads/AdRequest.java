@@ -1,0 +1,13 @@
+// Stand-in for the mobile-ads SDK (an ad service is not rebuilt here): an ad request and its
+// builder.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
