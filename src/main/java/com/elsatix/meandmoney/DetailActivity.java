@@ -128,7 +128,7 @@ public class DetailActivity extends AppCompatActivity {
                 // right icon.
                 favourite = 1;
                 player.start();
-                Snackbar.make(coordinatorLayout, "Добавлено в избранное", 0)
+                Snackbar.make(coordinatorLayout, "Добавлено в избранное", Snackbar.LENGTH_LONG)
                         .setAction("Закрыть", new AddFavSnackbarListener(this))
                         .show();
             } else {
@@ -137,7 +137,7 @@ public class DetailActivity extends AppCompatActivity {
                 item.setChecked(false);
                 favourite = 0;
                 player.start();
-                Snackbar.make(coordinatorLayout, "Удалена из избранных", 0)
+                Snackbar.make(coordinatorLayout, "Удалена из избранных", Snackbar.LENGTH_LONG)
                         .setAction("Закрыть", new RemoveFavSnackbarListener(this))
                         .show();
             }
@@ -150,7 +150,7 @@ public class DetailActivity extends AppCompatActivity {
             clipData = ClipData.newPlainText("text", getIntent().getStringExtra("txtDescrip"));
             clipboardManager.setPrimaryClip(clipData);
             player.start();
-            Snackbar.make(coordinatorLayout, "Скопировано в буфер обмена", 0)
+            Snackbar.make(coordinatorLayout, "Скопировано в буфер обмена", Snackbar.LENGTH_LONG)
                     .setAction("Закрыть", new CopySnackbarListener(this))
                     .show();
             return true;

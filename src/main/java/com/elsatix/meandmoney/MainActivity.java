@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             this.startActivity(intent);
         } else if (id == R.id.nav_more) {
             // Opens the more_link resource with whichever app handles VIEW for that URI.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.more_link)));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.more_link)));
             this.startActivity(intent);
         } else if (id == R.id.nav_sett) {
             intent = new Intent(this, SettingActivity.class);
