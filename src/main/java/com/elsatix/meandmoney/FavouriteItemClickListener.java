@@ -22,12 +22,9 @@ final class FavouriteItemClickListener implements AdapterView.OnItemClickListene
         // Any exception, such as a position outside favorites, is printed, and the tap then does
         // nothing.
         try {
-            final int recordId;
-            recordId = ((MoneyItem) activity.favorites.get(position)).getId();
-            final String title;
-            title = ((MoneyItem) activity.favorites.get(position)).getTitle();
-            final String description;
-            description = ((MoneyItem) activity.favorites.get(position)).getDetail();
+            final int recordId = ((MoneyItem) activity.favorites.get(position)).getId();
+            final String title = ((MoneyItem) activity.favorites.get(position)).getTitle();
+            final String description = ((MoneyItem) activity.favorites.get(position)).getDetail();
             Intent intent = new Intent(activity, DetailActivity.class);
             // These extra keys must match the ones DetailActivity reads.
             intent.putExtra("txtId", recordId);

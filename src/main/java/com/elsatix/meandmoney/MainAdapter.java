@@ -38,9 +38,9 @@ final class MainAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call, and the passed-in view is not reused.
         convertView = activity.getLayoutInflater().inflate(R.layout.customlayout, null);
-        TextView titleFav = (TextView) convertView.findViewById(R.id.textView);
+        TextView titleView = (TextView) convertView.findViewById(R.id.textView);
         // Numbering starts at 1, so position 0 shows "1. " followed by the title.
-        titleFav.setText((position + 1) + ". " + ((MoneyItem) activity.items.get(position)).getTitle());
+        titleView.setText((position + 1) + ". " + ((MoneyItem) activity.items.get(position)).getTitle());
 
         return convertView;
     }

@@ -22,12 +22,9 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // Any exception, such as a position outside results, is printed, and the tap then does
         // nothing.
         try {
-            final int recordId;
-            recordId = ((MoneyItem) activity.results.get(position)).getId();
-            final String title;
-            title = ((MoneyItem) activity.results.get(position)).getTitle();
-            final String description;
-            description = ((MoneyItem) activity.results.get(position)).getDetail();
+            final int recordId = ((MoneyItem) activity.results.get(position)).getId();
+            final String title = ((MoneyItem) activity.results.get(position)).getTitle();
+            final String description = ((MoneyItem) activity.results.get(position)).getDetail();
             Intent intent = new Intent(activity, DetailActivity.class);
             // These extra keys must match the ones DetailActivity reads.
             intent.putExtra("txtId", recordId);

@@ -3,8 +3,6 @@ package com.elsatix.meandmoney;
 import android.support.v7.widget.SearchView;
 import android.widget.ListView;
 
-import java.util.ArrayList;
-
 final class SearchQueryListener implements SearchView.OnQueryTextListener {
 
     private SearchActivity activity;
@@ -25,7 +23,6 @@ final class SearchQueryListener implements SearchView.OnQueryTextListener {
      */
     @Override
     public final boolean onQueryTextChange(String newText) {
-        activity.results = new ArrayList();
         activity.results = activity.database.search(newText);
         ListView listView = (ListView) activity.findViewById(R.id.listResrch);
         listView.setAdapter(new SearchAdapter(activity));
